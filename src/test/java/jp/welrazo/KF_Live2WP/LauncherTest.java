@@ -220,7 +220,7 @@ public class LauncherTest {
 		List<ResolveInfo> found = launcher.getPackageManager().queryIntentServices(service, android.content.pm.PackageManager.GET_META_DATA);
 		assertEquals(1, found.size());
 		assertEquals("android.permission.BIND_WALLPAPER", found.get(0).serviceInfo.permission);
-		assertTrue(found.get(0).serviceInfo.metaData.containsKey(WallpaperService.SERVICE_META_DATA));
+		assertEquals(R.xml.wallpaper, found.get(0).serviceInfo.metaData.getInt(WallpaperService.SERVICE_META_DATA));
 	}
 
 	// Job 10: the help button, its back button, and the back key on the help screen; the
