@@ -11,12 +11,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import com.google.android.gms.ads.AdView;
@@ -108,8 +110,8 @@ public class LauncherTest {
 		assertEquals("Hide", spinner(launcher, R.id.spinner5).getSelectedItem());
 		assertEquals("LOW", spinner(launcher, R.id.spinner3).getSelectedItem());
 		assertEquals("６ (Smoother)", spinner(launcher, R.id.spinner4).getSelectedItem());
-		assertFalse(((android.widget.CheckBox) launcher.findViewById(R.id.BatterySaving)).isChecked());
-		assertFalse(((android.widget.CheckBox) launcher.findViewById(R.id.checkbox1)).isChecked());
+		assertFalse(((CheckBox) launcher.findViewById(R.id.BatterySaving)).isChecked());
+		assertFalse(((CheckBox) launcher.findViewById(R.id.checkbox1)).isChecked());
 		controller.pause().stop().destroy();
 
 		prefs.edit().putString("list_chr", "x").putString("list_temp", "x").putString("list_size", "x")
@@ -217,7 +219,7 @@ public class LauncherTest {
 		assertEquals("Display preview Live Wallpaper.", ShadowToast.getTextOfLatestToast());
 
 		Intent service = new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(component);
-		List<ResolveInfo> found = launcher.getPackageManager().queryIntentServices(service, android.content.pm.PackageManager.GET_META_DATA);
+		List<ResolveInfo> found = launcher.getPackageManager().queryIntentServices(service, PackageManager.GET_META_DATA);
 		assertEquals(1, found.size());
 		assertEquals("android.permission.BIND_WALLPAPER", found.get(0).serviceInfo.permission);
 		assertEquals(R.xml.wallpaper, found.get(0).serviceInfo.metaData.getInt(WallpaperService.SERVICE_META_DATA));

@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	String adUnitId;
 	AdListener listener;
 	boolean loaded;
 
@@ -14,7 +13,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String id) {
-		adUnitId = id;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -12,9 +12,7 @@ public class ImobileSdkAd {
 	public static final Map<String, ImobileSdkAdListener> spots = new LinkedHashMap<String, ImobileSdkAdListener>();
 
 	public static void registerSpot(Activity activity, String publisherId, String mediaId, String spotId) {
-		if (!spots.containsKey(spotId)) {
-			spots.put(spotId, null);
-		}
+		spots.putIfAbsent(spotId, null);
 	}
 
 	public static void setImobileSdkAdListener(String spotId, ImobileSdkAdListener listener) {
