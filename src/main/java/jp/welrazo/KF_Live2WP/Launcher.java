@@ -299,6 +299,9 @@ public class Launcher extends Activity {
 		Log.d("バックボタンが押されたHelpBack","  "+ screenId);
         
         MainScreen();
+        if(adView != null) {
+			adView.loadAd(adRequest);
+		}
 	}
 	
 	public void MainScreen(){
@@ -316,10 +319,12 @@ public class Launcher extends Activity {
 	        }catch (Exception e){
 	        	}
 
-        // The null check uses the reference from the previous layout. LoadAd then rebinds adView
-        // to the view in the newly inflated layout and creates a new interstitial.
+        // The null check uses the reference from the previous layout, whose banner is released.
+        // LoadAd then rebinds adView to the view in the newly inflated layout and creates a new
+        // interstitial.
         if(adView != null) {  		
         	adView.resume();
+        	adView.destroy();
 			LoadAd();
 		}
 
@@ -361,7 +366,9 @@ public class Launcher extends Activity {
 		        	
 		        	if(adView != null) {  		
 						adView.resume();
+						adView.destroy();
 						LoadAd();
+						adView.loadAd(adRequest);
 						Log.d("バックボタン→Ａｄロード" , " 　adView.loadAd(adRequest) "+ screenId);
 					}
 		        	
@@ -417,12 +424,13 @@ public class Launcher extends Activity {
 			String cls_full = LiveWallpaper.class.getCanonicalName();
 
 			intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(pkg_name, cls_full));
-			// A failed start is swallowed, and the toast below is still shown.
+			// A failed start is swallowed, and no preview toast is shown.
 			try	{
 
 				this.startActivity(intent);
 
 			}catch(Exception e) {
+				return;
 			}
 			if (Locale.JAPAN.equals(Locale.getDefault())) {
 				Toast.makeText(this,  getString(R.string.app_name) + " のプレビューを表示します。", Toast.LENGTH_LONG).show();

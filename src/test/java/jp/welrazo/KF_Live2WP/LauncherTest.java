@@ -226,7 +226,8 @@ public class LauncherTest {
 	}
 
 	// Job 10: the help button, its back button, and the back key on the help screen; the
-	// rebuilt spinners' automatic first calls show no toast, a user's change does.
+	// rebuilt banner is loaded, and the rebuilt spinners' automatic first calls show no toast,
+	// a user's change does.
 	@Test
 	public void helpScreenAndBack() {
 		prefs.edit().putString("list_size", "LOW").commit();
@@ -236,6 +237,7 @@ public class LauncherTest {
 		assertNull(launcher.findViewById(R.id.spinner1));
 		click(launcher, R.id.help_back);
 		assertEquals("LOW", spinner(launcher, R.id.spinner3).getSelectedItem());
+		assertNotNull(((AdView) launcher.findViewById(R.id.adView)).request);
 		assertNull(launcher.findViewById(R.id.help_text));
 		assertNull(ShadowToast.getTextOfLatestToast());
 		choose(launcher, R.id.spinner3, 1);
@@ -245,6 +247,7 @@ public class LauncherTest {
 		click(launcher, R.id.help);
 		back(launcher);
 		assertEquals("NORMAL", spinner(launcher, R.id.spinner3).getSelectedItem());
+		assertNotNull(((AdView) launcher.findViewById(R.id.adView)).request);
 		assertFalse(launcher.isFinishing());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
