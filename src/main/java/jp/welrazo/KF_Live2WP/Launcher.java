@@ -166,7 +166,7 @@ public class Launcher extends Activity {
 	}
 
 
-	private void InterstitialAd_2() {
+	private void showInterstitialAdEveryFifth() {
 		// The counter persists across launches and runs 0 to 4. Calls that find it at 0, 1, 2 or 3
 		// only increment it, and the call that finds it at 4 tries to show the ad and resets it to
 		// 0. So an ad is tried on every fifth call.
@@ -190,7 +190,7 @@ public class Launcher extends Activity {
 	@Override
 	public void onUserLeaveHint(){
 		Log.d(" onUserLeaveHint ","\tホームボタンが押された時や、他のアプリが起動した時に呼ばれる　" + inter_koukoku);
-		InterstitialAd_2();
+		showInterstitialAdEveryFifth();
 	}
 	
 	//開始時にメイン画面を表示
@@ -344,7 +344,7 @@ public class Launcher extends Activity {
 	        // leaving through onUserLeaveHint.
 	        case KeyEvent.KEYCODE_BACK:
 
-	        	InterstitialAd_2();
+	        	showInterstitialAdEveryFifth();
 
 				Log.d("バックボタンが押された1","  "+ screenId);
 	        
@@ -638,7 +638,7 @@ public class Launcher extends Activity {
 		});
 
 		//画面更新間隔の読み込み
-		Spinner spinner1 = (Spinner) findViewById(R.id.spinner4);
+		Spinner spinner4 = (Spinner) findViewById(R.id.spinner4);
 
 		Log.d("スピナーメニュー4の読み込み","Anime  ");
 		// The default "4" is ASCII and does not equal the full-width "４" label. It therefore
@@ -668,10 +668,10 @@ public class Launcher extends Activity {
 		ArrayAdapter<CharSequence> adapter =
 				ArrayAdapter.createFromResource(this, R.array.entries, R.layout.spinner);
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown);
-		spinner1.setAdapter(adapter);
-		spinner1.setSelection(list_key);
+		spinner4.setAdapter(adapter);
+		spinner4.setSelection(list_key);
 		Log.d("spinner4","スピナーの表示を保存されていたものに変更  ");
-		spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent,View view,int position,long id) {
 				// 項目選択時の処理を記述
 				listStr = (String)parent.getItemAtPosition(position);
