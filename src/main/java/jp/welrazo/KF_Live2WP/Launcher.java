@@ -415,7 +415,7 @@ public class Launcher extends Activity {
 
 		// From API 16 the intent opens this wallpaper's preview directly by component. Older
 		// versions only open the system chooser, so the user is told to pick it.
-		if (ver >= 16) {
+		if (ver >= Build.VERSION_CODES.JELLY_BEAN) {
 
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 
@@ -577,7 +577,7 @@ public class Launcher extends Activity {
 
 		// This is only the default for a missing key. A saved value is kept whatever the API
 		// level.
-		if(ver <= 13) {  //Android 3.2以下ならlow
+		if(ver <= Build.VERSION_CODES.HONEYCOMB_MR2) {  //Android 3.2以下ならlow
 			listSize = pref.getString("list_size","LOW");
 		}else{
 			listSize = pref.getString("list_size","NORMAL");
