@@ -127,7 +127,7 @@ public class Launcher extends Activity {
 
 	//広告ロード
 	public void LoadAd(){
-		adView = (AdView) findViewById(R.id.adView); 
+		adView = findViewById(R.id.adView); 
 		adRequest = new AdRequest.Builder().build();
 		//インタースティシャル広告
 		minterstitialAd = new InterstitialAd(this);
@@ -476,7 +476,7 @@ public class Launcher extends Activity {
 		}
 
 		/** 表示キャラクタ読み込み **/
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
+		spinner1 = findViewById(R.id.spinner1);
 		adapter = new ArrayAdapter<String>(Launcher.this, R.layout.spinner);
 		Log.d("スピナーメニュー1の読み込み","ChrSpinner() ");
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown);
@@ -532,7 +532,7 @@ public class Launcher extends Activity {
 			temp = 0;
 		}
 
-		spinner5 = (Spinner) findViewById(R.id.spinner5);
+		spinner5 = findViewById(R.id.spinner5);
 		adapter = new ArrayAdapter<String>(Launcher.this, R.layout.spinner);
 		Log.d("スピナーメニュー5の読み込み","TempSpinner()  ");
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown);
@@ -573,7 +573,7 @@ public class Launcher extends Activity {
 			}
 		});
 
-		Spinner spinner3 = (Spinner) findViewById(R.id.spinner3);
+		Spinner spinner3 = findViewById(R.id.spinner3);
 
 		// This is only the default for a missing key. A saved value is kept whatever the API
 		// level.
@@ -638,7 +638,7 @@ public class Launcher extends Activity {
 		});
 
 		//画面更新間隔の読み込み
-		Spinner spinner4 = (Spinner) findViewById(R.id.spinner4);
+		Spinner spinner4 = findViewById(R.id.spinner4);
 
 		Log.d("スピナーメニュー4の読み込み","Anime  ");
 		// The default "4" is ASCII and does not equal the full-width "４" label. It therefore
@@ -712,7 +712,7 @@ public class Launcher extends Activity {
 		MenuSpinner();
 		
 		 /** バッテリーチェック読み込み **/
-		chk1 = (CheckBox) findViewById(R.id.BatterySaving);
+		chk1 = findViewById(R.id.BatterySaving);
 		BatterySaving = pref.getBoolean("KEY_1", true);			
 		chk1.setChecked(BatterySaving);
 		chk1.setOnClickListener(new View.OnClickListener(){
@@ -739,7 +739,7 @@ public class Launcher extends Activity {
 	    });
 
 		/** タッチチェック読み込み **/
-		chk2 = (CheckBox) findViewById(R.id.checkbox1);
+		chk2 = findViewById(R.id.checkbox1);
 		// Both checkboxes default to enabled when no value has been saved yet.
 		TapAction = pref.getBoolean("KEY_2", true);			
 		chk2.setChecked(TapAction);
@@ -882,8 +882,8 @@ public class Launcher extends Activity {
 		float ydpi = metrics.ydpi;
 		Log.d("dpi", xdpi + " , " + ydpi);// 画面横、縦サイズ(インチ)
 		// インチサイズ算出
-		float w = (float)cx/xdpi;
-		float h = (float)cy/ydpi;
+		float w = cx/xdpi;
+		float h = cy/ydpi;
 		double inch = Math.sqrt(w*w+h*h);
 		// インチサイズ
 		Log.d("inch", String.valueOf(inch));

@@ -66,7 +66,7 @@ public class LauncherTest {
 	}
 
 	static Spinner spinner(Launcher launcher, int id) {
-		return (Spinner) launcher.findViewById(id);
+		return launcher.findViewById(id);
 	}
 
 	void choose(Launcher launcher, int id, int position) {
@@ -322,7 +322,7 @@ public class LauncherTest {
 	@Test
 	public void bannerFollowsActivity() {
 		Launcher launcher = start();
-		AdView banner = (AdView) launcher.findViewById(R.id.adView);
+		AdView banner = launcher.findViewById(R.id.adView);
 		assertNotNull(banner.request);
 		controller.pause();
 		assertTrue(banner.paused);
